@@ -3,6 +3,7 @@ package com.talmelia.mp3.downloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -69,11 +70,15 @@ public class SearchActivityTest {
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+    static boolean waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        return false;
     }
 
     /** Selects the tab and returns its rows once the source has answered. */
@@ -178,7 +183,7 @@ public class SearchActivityTest {
         assertEquals("003.mp3: AC/DC - Back in Black", save(intent));
 
         activity.track3(new Gson().fromJson("{song_id:'999'}", Music3.ResultBean.SongInfoBean.SongListBean.class));
-        waitFor(() -> ShadowLog.getLogsForTag("SearchActivity").toString().contains("track3: empty response"));
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("SearchActivity").toString().contains("track3: empty response")));
         assertNull(shadowOf(activity).getNextStartedService());
     }
 
