@@ -40,5 +40,6 @@ public class PlayerService extends Service {
         if (player != null) {
             player.release();
         }
+        super.onDestroy();
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** A tab: the songs T in source's answer B for the query, as rows with a download control. */
+/** A tab: the songs T in a source's answer B to the query, as rows with a download control. */
 public abstract class SongListFragment<B, T> extends Fragment {
 
     static <F extends Fragment> F withArguments(F fragment, int columnCount, String query) {
